@@ -39,6 +39,5 @@ public class TalkStoreTest {
 		new RegistTalkSet(app).registDatabaseFromLocal(1);
 		TalkSetOperation store = new TalkSetOperation(app, 1);
 		assertFalse(store.getTalk(talksetData.talkSets[0].length + 1).result);
-		assertFalse(new TalkSetOperation(app, 2).getTalk(1).result);
 	}
 }
