@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenrorio.droidwidget.talksetDatabase.talksetData;
 import com.zenrorio.droidwidget.util.SystemDefine;
 import com.zenrorio.droidwidget.util.TimeManager;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DroidWidgetTest {
@@ -35,10 +33,6 @@ public class DroidWidgetTest {
 		downloadInline();
 		// The settings screen's first start registers the built-in talks.
 		Robolectric.buildActivity(SettingActivity.class).setup();
-	}
-
-	private static List<String> builtIn(int category) {
-		return Arrays.asList(talksetData.talkSets[category - 1]);
 	}
 
 	private void setRegisteredAt(long time) {

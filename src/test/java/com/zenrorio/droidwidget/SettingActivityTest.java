@@ -19,7 +19,6 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.ToggleButton;
 
-import com.zenrorio.droidwidget.talksetDatabase.talksetData;
 import com.zenrorio.droidwidget.util.ConfigData;
 import com.zenrorio.droidwidget.util.ConfigUtil;
 import com.zenrorio.droidwidget.util.DownLoaderUtil;
@@ -139,7 +138,7 @@ public class SettingActivityTest {
 		}
 		click(R.id.CommitBtn);
 		clickInDialog(R.id.cancelBtn);
-		assertThat(Arrays.asList(talksetData.talkSets[3]), hasItem(talkOf(widget)));
+		assertThat(builtIn(4), hasItem(talkOf(widget)));
 		assertTrue(screen.get().isFinishing());
 	}
 

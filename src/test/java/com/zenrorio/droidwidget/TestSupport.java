@@ -69,6 +69,10 @@ final class TestSupport {
 		return shadowOf(character.getDrawable()).getCreatedFromResId();
 	}
 
+	static List<String> builtIn(int category) {
+		return List.of(talksetData.talkSets[category - 1]);
+	}
+
 	static List<String> storedTalks(int category) {
 		TalkSetOperation store = new TalkSetOperation(RuntimeEnvironment.getApplication(), category);
 		List<String> talks = new ArrayList<String>();
@@ -81,7 +85,7 @@ final class TestSupport {
 	/** Each category holds its built-in talks, then the lines of the stand-in server's list. */
 	static void assertListsAppendedAfterBuiltInTalks() throws Exception {
 		for (int category = 1; category <= 5; category++) {
-			List<String> expected = new ArrayList<String>(List.of(talksetData.talkSets[category - 1]));
+			List<String> expected = new ArrayList<String>(builtIn(category));
 			expected.addAll(Files.readAllLines(Paths.get("stubs/talkdata/system/droidwidgetstrings_" + category + ".txt")));
 			assertEquals(expected, storedTalks(category));
 		}
@@ -89,7 +93,7 @@ final class TestSupport {
 
 	static void assertOnlyBuiltInTalks() {
 		for (int category = 1; category <= 5; category++) {
-			assertEquals(List.of(talksetData.talkSets[category - 1]), storedTalks(category));
+			assertEquals(builtIn(category), storedTalks(category));
 		}
 	}
 }
