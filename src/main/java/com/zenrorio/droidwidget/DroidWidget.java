@@ -55,7 +55,8 @@ public class DroidWidget extends AppWidgetProvider implements OnDownLoadComplete
         img = helper.getCharacterImg();
         
         // The tap handler is pushed before the text and image, and each call sends its own
-        // RemoteViews to every instance of this widget.
+        // RemoteViews to every instance of this widget. Each full update replaces the last, so
+        // talk sends the tap handler again.
         onTouch(context);
         talk(context, talk, img);
         DebugUtil.logs.d(TAG,"talk = " + talk);
@@ -128,6 +129,11 @@ public class DroidWidget extends AppWidgetProvider implements OnDownLoadComplete
         
 		remoteview.setTextViewText(R.id.talkText, talk);
         remoteview.setImageViewResource(R.id.character, img);
+
+        Intent intent = new Intent(context, SettingActivity.class);
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.setAction(Intent.ACTION_MAIN);
+        remoteview.setOnClickPendingIntent(R.id.touchLayer, PendingIntent.getActivity(context, 0, intent, 0));
         
         refreshRemoteViews(remoteview,context);
 		

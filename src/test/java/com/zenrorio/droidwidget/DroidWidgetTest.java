@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -55,8 +56,15 @@ public class DroidWidgetTest {
 
 	@Test
 	public void tappingTheWidgetOpensTheSettingsScreen() {
-		widgetView(placeWidget()).findViewById(R.id.touchLayer).performClick();
+		int widget = placeWidget();
+		widgetView(widget).findViewById(R.id.touchLayer).performClick();
 		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+
+		// The home screen rebuilds the widget from the last views it was sent.
+		shadowOf(AppWidgetManager.getInstance(app)).reconstructWidgetViewAsIfPhoneWasRotated(widget);
+		widgetView(widget).findViewById(R.id.touchLayer).performClick();
+		started = shadowOf(app).getNextStartedActivity();
 		assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
 	}
 

@@ -33,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -144,6 +147,17 @@ public class SettingActivityTest {
 
 	@Test
 	public void refreshDataDownloadsTheListsAfterTheBuiltInTalks() throws Exception {
+		// Cancelling the progress dialog before the download runs stores nothing.
+		List<Runnable> queued = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		click(R.id.RefreshDataBtn);
+		ShadowDialog.getLatestDialog().cancel();
+		idle();
+		queued.forEach(Runnable::run);
+		idle();
+		assertOnlyBuiltInTalks();
+
+		downloadInline();
 		click(R.id.RefreshDataBtn);
 		assertThat(ShadowDialog.getLatestDialog(), instanceOf(ProgressDialog.class));
 		assertListsAppendedAfterBuiltInTalks();

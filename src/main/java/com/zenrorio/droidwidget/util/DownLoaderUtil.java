@@ -58,12 +58,13 @@ public class DownLoaderUtil {
 					result.add(line);
 				}
 
-				// Streams are closed only on success or in the catch; a non-200 response leaves
-				// the entity unconsumed.
+				// Streams are closed here on success or in the catch.
 				br.close();
 				isr.close();
 				hg.abort();
 			}
+			// Closes the connection, also the one that a non-200 response leaves unconsumed.
+			hc.getConnectionManager().shutdown();
 
 			return result;
 

@@ -32,9 +32,8 @@ public class Random_math
 	{
 		Boolean result = false;
 
-		// Draws 0..1000, 1001 values, so property 1000 is always true and property 0 still
-		// succeeds about once in 1001.
-		Integer check = random_len(1000, 0);
+		// Draws 1..1000, so property 0 never succeeds and property 1000 always does.
+		Integer check = random_len(1000, 1);
 
 		if (check <= property)
 		{

@@ -32,6 +32,7 @@ public class DownLoaderWorker extends AsyncTask<String, Integer, Hashtable<Strin
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setMessage("ダウンロード中...");
             mProgressDialog.setCancelable(true);
+            mProgressDialog.setOnCancelListener(this);
             mProgressDialog.show();
         }
     }
@@ -55,8 +56,8 @@ public class DownLoaderWorker extends AsyncTask<String, Integer, Hashtable<Strin
                     this.publishProgress(100);
                     return strings;
                 }
-                // A failed fetch still puts the URI in, mapped to null, because getStrings
-                // swallows the error.
+                // A failed fetch gives null, which the Hashtable rejects, so the catch skips
+                // that URI.
                 strings.put(s, this.getStrings(s));
                 this.publishProgress(progress);
                 progress = progress + step;
