@@ -168,7 +168,7 @@ public class DroidWidget extends AppWidgetProvider implements OnDownLoadComplete
 			category = 1;
 				for(String str:SystemDefine.URLS) {
 					if(str.equals(e.getKey())) {
-						register.regstDatabaseFromGlobal(category, e.getValue());		
+						register.registDatabaseFromGlobal(category, e.getValue());		
 					} else {
 						category++;
 					}

@@ -158,7 +158,7 @@ public class SettingActivity extends FragmentActivity implements DialogEventList
 			category = 1;
 				for(String str:SystemDefine.URLS) {
 					if(str.equals(e.getKey())) {
-						register.regstDatabaseFromGlobal(category, e.getValue());		
+						register.registDatabaseFromGlobal(category, e.getValue());		
 					} else {
 						category++;
 					}

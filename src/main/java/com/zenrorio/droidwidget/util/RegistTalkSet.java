@@ -106,7 +106,7 @@ public class RegistTalkSet
 	 *            
 	 * @return なし
 	 */
-	public void regstDatabaseFromGlobal(final int category, final ArrayList<String> talksets) 
+	public void registDatabaseFromGlobal(final int category, final ArrayList<String> talksets) 
 	{
 		// トークセット作成
 		TalkSetOperation talkSetUtil = new TalkSetOperation(context, category);
