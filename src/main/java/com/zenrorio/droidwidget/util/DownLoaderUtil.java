@@ -27,8 +27,7 @@ public class DownLoaderUtil {
 		BufferedReader br = null;
 		InputStreamReader isr = null;
 
-		// Logged label says getImageList although the method is getStrings.
-		DebugUtil.logs.d(TAG, "getImageList uri = " + uri);
+		DebugUtil.logs.d(TAG, "getStrings uri = " + uri);
 
 		try {
 
@@ -38,7 +37,7 @@ public class DownLoaderUtil {
 			HttpGet hg = new HttpGet(uri);
 			HttpResponse response = hc.execute(hg);
 
-			DebugUtil.logs.d(TAG, "getImageList status = "
+			DebugUtil.logs.d(TAG, "getStrings status = "
 					+ response.getStatusLine().getStatusCode());
 
 			// Any non-200 status yields an empty list rather than an exception, so callers cannot

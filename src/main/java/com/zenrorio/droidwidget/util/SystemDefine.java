@@ -47,5 +47,5 @@ public class SystemDefine
 	/**
 	 * 最大配列インデックス
 	 */				
-	public static final int IMAGE_COUNT = IMAGES.length - 1;
+	public static final int MAX_IMAGE_INDEX = IMAGES.length - 1;
 }

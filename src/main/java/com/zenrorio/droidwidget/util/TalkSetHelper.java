@@ -101,11 +101,11 @@ public class TalkSetHelper {
 	 */
 	public int getCharacterImg() {
 		// 画像選択
-		DebugUtil.logs.d(TAG, "IMAGE_COUNT = " + SystemDefine.IMAGE_COUNT);
+		DebugUtil.logs.d(TAG, "MAX_IMAGE_INDEX = " + SystemDefine.MAX_IMAGE_INDEX);
 	
-		int res = Random_math.random_len(SystemDefine.IMAGE_COUNT, 0);
+		int res = Random_math.random_len(SystemDefine.MAX_IMAGE_INDEX, 0);
 		DebugUtil.logs.d(TAG, "res = " + res);
-		// Index 0..IMAGE_COUNT is always in bounds.
+		// Index 0..MAX_IMAGE_INDEX is always in bounds.
 		return SystemDefine.IMAGES[res];
 	}
 	

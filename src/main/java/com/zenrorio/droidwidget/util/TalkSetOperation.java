@@ -6,17 +6,17 @@ import android.content.SharedPreferences;
 import java.util.Map;
 
 public class TalkSetOperation implements ITalkSetUtil {
-	private static final String TAG = "TalkSetUtil.java";
+	private static final String TAG = "TalkSetOperation.java";
 
 	/**
 	 * プリファレンスファイル名
 	 */
-	private String PREFERENCNAME = "Category_";
+	private String PREFERENCE_NAME = "Category_";
 
 	/**
 	 * メタデータプリファレンスファイル名
 	 */
-	private String META_PREFERENCNAME = "meta";
+	private String META_PREFERENCE_NAME = "meta";
 
 	/**
 	 * プリファレンスオブジェクト
@@ -48,16 +48,16 @@ public class TalkSetOperation implements ITalkSetUtil {
 	 */
 	public TalkSetOperation(Context context, Integer category) {
 		// カテゴリを設定
-		PREFERENCNAME += category.toString();
+		PREFERENCE_NAME += category.toString();
 		// プリファレンスを取得
-		this.settings = context.getSharedPreferences(PREFERENCNAME,
+		this.settings = context.getSharedPreferences(PREFERENCE_NAME,
 				Context.MODE_PRIVATE);
 
 		this.editor = settings.edit();
 
 		// The meta file is shared by all categories, so any category's commit resets the update
 		// timer.
-		this.msettings = context.getSharedPreferences(META_PREFERENCNAME,
+		this.msettings = context.getSharedPreferences(META_PREFERENCE_NAME,
 				Context.MODE_PRIVATE);
 
 		this.meditor = msettings.edit();

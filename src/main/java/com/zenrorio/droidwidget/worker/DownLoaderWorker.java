@@ -13,21 +13,20 @@ import java.util.Hashtable;
 
 public class DownLoaderWorker extends AsyncTask<String, Integer, Hashtable<String, ArrayList<String>>> implements DialogInterface.OnCancelListener {
     private OnDownLoadCompleted listener;
-    // whether a progress dialog is shown
-    private Boolean flag;
+    private Boolean showProgressDialog;
     private Context context;
     private ProgressDialog mProgressDialog;
     private static final String TAG = "DownLoaderWorker.java";
 
-    public DownLoaderWorker(Context context, OnDownLoadCompleted listener, Boolean flag) {
+    public DownLoaderWorker(Context context, OnDownLoadCompleted listener, Boolean showProgressDialog) {
         this.listener = listener;
         this.context = context;
-        this.flag = flag;
+        this.showProgressDialog = showProgressDialog;
     }
 
     @Override
     protected void onPreExecute() {
-        if (this.flag){
+        if (this.showProgressDialog){
             mProgressDialog = new ProgressDialog(this.context);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setMessage("ダウンロード中...");
@@ -71,9 +70,9 @@ public class DownLoaderWorker extends AsyncTask<String, Integer, Hashtable<Strin
 
     @Override
     protected void onProgressUpdate(Integer... progress) {
-        // The dialog exists only when flag was true in onPreExecute, so it must be checked before
-        // each use.
-        if(this.flag) {
+        // The dialog exists only when showProgressDialog was true in onPreExecute, so it must be
+        // checked before each use.
+        if(this.showProgressDialog) {
             mProgressDialog.setProgress(progress[0]);
         }
     }
@@ -82,7 +81,7 @@ public class DownLoaderWorker extends AsyncTask<String, Integer, Hashtable<Strin
     protected void onPostExecute(Hashtable<String, ArrayList<String>> strings) {
         // The listener runs before the dialog is dismissed, and it may be handed null.
         this.listener.onDownLoadCompleted(strings);
-        if (this.flag) {
+        if (this.showProgressDialog) {
             mProgressDialog.dismiss();
         }
     }
