@@ -48,22 +48,21 @@ public class SettingActivity extends FragmentActivity implements DialogEventList
 		findViewById(R.id.CommitBtn).setOnClickListener(this);
 		findViewById(R.id.RefreshDataBtn).setOnClickListener(this);
 		
-		category1Check = (CheckBox)findViewById(R.id.category1Check);
-		category2Check = (CheckBox)findViewById(R.id.category2Check);
-		category3Check = (CheckBox)findViewById(R.id.category3Check);
-		category4Check = (CheckBox)findViewById(R.id.category4Check);
-		category5Check = (CheckBox)findViewById(R.id.category5Check);
+		category1Check = findViewById(R.id.category1Check);
+		category2Check = findViewById(R.id.category2Check);
+		category3Check = findViewById(R.id.category3Check);
+		category4Check = findViewById(R.id.category4Check);
+		category5Check = findViewById(R.id.category5Check);
 
-		autoUpdateTgl = (ToggleButton)findViewById(R.id.AutoUpdateTgl);
+		autoUpdateTgl = findViewById(R.id.AutoUpdateTgl);
 		
 		// The five checkboxes must be found before this point, because onResume calls init right
 		// after onCreate and uses them.
 		TalkSetHelper helper = new TalkSetHelper(getApplicationContext());
 		helper.init();
-		boolean flag = helper.checkInitialUp();
 		// On first start, the local talk sets for all five categories are stored so the widget has
 		// content before any download.
-		if(flag) {
+		if(helper.checkInitialUp()) {
 			DebugUtil.logs.d(TAG, "initial regstry");
 			RegistTalkSet register = new RegistTalkSet(getApplicationContext());
 			register.registDatabaseFromLocal(1);
@@ -116,9 +115,7 @@ public class SettingActivity extends FragmentActivity implements DialogEventList
 		 
 		IConfigUtil configUtil = new ConfigUtil(getApplicationContext());
 		
-		ConfigData config = new ConfigData();
-		// The new ConfigData created above is replaced by the stored one.
-		config = configUtil.getAllConfig();
+		ConfigData config = configUtil.getAllConfig();
 		
 		category1Check.setChecked(config.CategoryArray[0]);
 		category2Check.setChecked(config.CategoryArray[1]);

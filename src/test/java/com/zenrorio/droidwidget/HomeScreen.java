@@ -34,7 +34,7 @@ public class HomeScreen {
 		// The home screen places the widget.
 		ShadowAppWidgetManager homeScreen = shadowOf(AppWidgetManager.getInstance(app));
 		View widget = homeScreen.getViewFor(homeScreen.createWidget(DroidWidget.class, R.layout.widget));
-		ImageView character = (ImageView) widget.findViewById(R.id.character);
+		ImageView character = widget.findViewById(R.id.character);
 		System.out.println("Widget talk: " + ((TextView) widget.findViewById(R.id.talkText)).getText());
 		System.out.println("Widget character: "
 				+ app.getResources().getResourceEntryName(shadowOf(character.getDrawable()).getCreatedFromResId()));

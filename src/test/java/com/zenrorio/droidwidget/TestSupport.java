@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zenrorio.droidwidget.talksetDatabase.talksetData;
 import com.zenrorio.droidwidget.util.ConfigData;
 import com.zenrorio.droidwidget.util.ConfigUtil;
+import com.zenrorio.droidwidget.util.SystemDefine;
 import com.zenrorio.droidwidget.util.TalkSetOperation;
 
 import org.robolectric.RuntimeEnvironment;
@@ -65,7 +66,7 @@ final class TestSupport {
 	}
 
 	static int characterOf(int widgetId) {
-		ImageView character = (ImageView) widgetView(widgetId).findViewById(R.id.character);
+		ImageView character = widgetView(widgetId).findViewById(R.id.character);
 		return shadowOf(character.getDrawable()).getCreatedFromResId();
 	}
 
@@ -84,7 +85,7 @@ final class TestSupport {
 
 	/** Each category holds its built-in talks, then the lines of the stand-in server's list. */
 	static void assertListsAppendedAfterBuiltInTalks() throws Exception {
-		for (int category = 1; category <= 5; category++) {
+		for (int category = 1; category <= SystemDefine.CATEGORY_NO; category++) {
 			List<String> expected = new ArrayList<String>(builtIn(category));
 			expected.addAll(Files.readAllLines(Paths.get("stubs/talkdata/system/droidwidgetstrings_" + category + ".txt")));
 			assertEquals(expected, storedTalks(category));
@@ -92,7 +93,7 @@ final class TestSupport {
 	}
 
 	static void assertOnlyBuiltInTalks() {
-		for (int category = 1; category <= 5; category++) {
+		for (int category = 1; category <= SystemDefine.CATEGORY_NO; category++) {
 			assertEquals(builtIn(category), storedTalks(category));
 		}
 	}

@@ -3,8 +3,6 @@ package com.zenrorio.droidwidget.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Map;
-
 public class TalkSetOperation implements ITalkSetUtil {
 	private static final String TAG = "TalkSetOperation.java";
 
@@ -101,11 +99,8 @@ public class TalkSetOperation implements ITalkSetUtil {
 
 	@Override
 	public int getTalkCount() {
-		Map<String, ?> all = settings.getAll();
-		int count = 0;
 		// Counts all keys in the category file, assumed to hold only talk_ entries.
-		count = all.size();
-		return count;
+		return settings.getAll().size();
 	}
 
 	/**

@@ -22,8 +22,6 @@ public class TimeManager {
 		Integer minute = cal.get(Calendar.MINUTE);
 		Integer second = cal.get(Calendar.SECOND);
 
-		Calendar datetime = Calendar.getInstance();
-
 		// Fields are joined without padding or separators, so different times can give the same
 		// string.
 		String dayFormat = year.toString() + month.toString() + day.toString()
@@ -39,8 +37,6 @@ public class TimeManager {
 	 * @return Long 現在時刻
 	 */
 	public static Long getCurrentTime() {
-		Date date = new Date();
-		Long time = date.getTime();
-		return time;
+		return new Date().getTime();
 	}
 }
