@@ -29,8 +29,8 @@ public class DroidWidget extends AppWidgetProvider implements OnDownLoadComplete
 	private static Context _context;
 
 	/**
-	 * SettingActivity.onCancelBtn broadcasts this same string, and onReceive redraws the widget
-	 * when it arrives, so both must stay identical.
+	 * SettingActivity.onCancelBtn broadcasts this action, and onReceive redraws the widget when it
+	 * arrives.
 	 */
 	public static String REFRESH_TALK_INTENT_ACTION = "com.zenrorio.droidwidget.DroidWidget";
 	

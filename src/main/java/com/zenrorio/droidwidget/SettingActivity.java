@@ -187,9 +187,8 @@ public class SettingActivity extends FragmentActivity implements DialogEventList
 
 	@Override
 	public void onCancelBtn() {
-		// This must equal DroidWidget.REFRESH_TALK_INTENT_ACTION, so the widget redraws with the
-		// config saved by CommitBtn.
-		Intent intent = new Intent("com.zenrorio.droidwidget.DroidWidget");
+		// The widget redraws with the config saved by CommitBtn.
+		Intent intent = new Intent(DroidWidget.REFRESH_TALK_INTENT_ACTION);
 		sendBroadcast(intent);
 		finish();
 	}
