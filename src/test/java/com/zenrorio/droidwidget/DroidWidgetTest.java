@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -62,7 +61,7 @@ public class DroidWidgetTest {
 		assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
 
 		// The home screen rebuilds the widget from the last views it was sent.
-		shadowOf(AppWidgetManager.getInstance(app)).reconstructWidgetViewAsIfPhoneWasRotated(widget);
+		homeScreen().reconstructWidgetViewAsIfPhoneWasRotated(widget);
 		widgetView(widget).findViewById(R.id.touchLayer).performClick();
 		started = shadowOf(app).getNextStartedActivity();
 		assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());

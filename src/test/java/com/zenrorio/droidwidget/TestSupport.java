@@ -48,7 +48,7 @@ final class TestSupport {
 		new ConfigUtil(RuntimeEnvironment.getApplication()).saveAllConfig(config);
 	}
 
-	private static ShadowAppWidgetManager homeScreen() {
+	static ShadowAppWidgetManager homeScreen() {
 		return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
 	}
 
